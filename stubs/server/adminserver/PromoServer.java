@@ -1,5 +1,5 @@
-// Stand-in for the admin server at apps.example: serves the app list in FILE (404 while there is none)
-// and records the first-launch reports. Run: java stubs/server/adminserver/PromoServer.java FILE PORT
+// Stand-in for the admin server at apps.example: serves the app list file (404 while there is none)
+// and records the first-launch reports.
 package adminserver;
 
 import com.sun.net.httpserver.HttpServer;
@@ -29,9 +29,5 @@ public class PromoServer {
 			ex.close();
 		});
 		server.start();
-	}
-
-	public static void main(String[] args) throws IOException {
-		new PromoServer(Path.of(args[0]), Integer.parseInt(args[1]));
 	}
 }

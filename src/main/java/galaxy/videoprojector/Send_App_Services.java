@@ -14,7 +14,7 @@ public class Send_App_Services extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		return new ServiceHandler().makeServiceCall("http://apps.example/admin_management/api/v1/galaxy_install/32/1?app_name="
+		return new ServiceHandler().makeServiceCall("https://apps.example/admin_management/api/v1/galaxy_install/32/1?app_name="
 				+ Uri.encode(params[0]) + "&package_name=" + Uri.encode(context.getPackageName()), 1);
 	}
 }

@@ -68,7 +68,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 	static SharedPreferences sp; 
 	static SharedPreferences.Editor editor;
 	private ProgressDialog pDialog;
-	private String url ="http://apps.example/admin_management/api/v1/galaxy_splash/32/1";
+	private String url ="https://apps.example/admin_management/api/v1/galaxy_splash/32/1";
 	String name;
 	JSONArray contacts = null;
 
@@ -78,7 +78,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 	private AdChoicesView adChoicesView;
 	private NativeAd nativeAd;
 	private LinearLayout adView;
-	private static LinearLayout nativeAdContainer;
+	private LinearLayout nativeAdContainer;
 	private InterstitialAd interstitial;
 	
 
@@ -461,7 +461,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 
 		@Override
 		public int getCount() {
-			return 6;
+			return data.size();
 		}
 
 		@Override

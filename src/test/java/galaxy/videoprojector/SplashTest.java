@@ -15,6 +15,8 @@ import adminserver.PromoServer;
 
 import com.facebook.ads.AdChoicesView;
 
+import java.io.*;
+import java.net.*;
 import java.nio.file.*;
 import java.util.*;
 
@@ -27,14 +29,23 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 	static final String SAMPLE = "stubs/server/apps.json";
+	static int port;
 	PromoServer server;
+
+	// https leads to the admin-server stand-in.
+	static {
+		URL.setURLStreamHandlerFactory(p -> p.equals("https") ? new URLStreamHandler() {
+			protected URLConnection openConnection(URL u) throws IOException {
+				return new URL("http", "127.0.0.1", port, u.getFile()).openConnection();
+			}
+		} : null);
+	}
 
 	// Launches the app while the server serves file list (none: an error status).
 	Splash open(String list) throws Exception {
 		if (server == null) {
 			server = new PromoServer(Path.of(list), 0);
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", "" + server.server.getAddress().getPort());
+			port = server.server.getAddress().getPort();
 			ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 		}
 		Context context = RuntimeEnvironment.getApplication();
@@ -82,7 +93,7 @@ public class SplashTest {
 	public void withoutAListTheGridIsEmptyAndATapOpensNothing() throws Exception {
 		Splash splash = open("none");
 		GridView grid = splash.findViewById(R.id.gridView1);
-		assertEquals(Collections.nCopies(6, ""), names(grid));
+		assertEquals(List.of(), names(grid));
 		grid.performItemClick(null, 0, 0);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
