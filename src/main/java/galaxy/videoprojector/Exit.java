@@ -14,7 +14,7 @@ public class Exit extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exit);
 
-		GridView gv = (GridView) findViewById(R.id.exitGrid);
+		GridView gv = findViewById(R.id.exitGrid);
 		gv.setAdapter(new SimpleAdapter(this, Splash.My_Exit, R.layout.splash_adview_listitem,
 				new String[] { Splash.TAG_NAME }, new int[] { R.id.appname }));
 		gv.setOnItemClickListener((parent, view, pos, id) -> startActivity(

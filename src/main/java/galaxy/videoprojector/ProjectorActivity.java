@@ -21,7 +21,7 @@ public class ProjectorActivity extends Activity {
 			finish();
 			return;
 		}
-		VideoView videoView = (VideoView) findViewById(R.id.videoView);
+		VideoView videoView = findViewById(R.id.videoView);
 		videoView.setVideoURI(data.getData());
 		videoView.start();
 	}

@@ -17,7 +17,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -89,13 +88,13 @@ public class Splash extends Activity implements InterstitialAdListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 
-		txtAnim1 = (ImageView) findViewById(R.id.txtAnim1);
-		txtAnim2 = (ImageView) findViewById(R.id.txtAnim2);
-		txtAnim3 = (ImageView) findViewById(R.id.txtAnim3);
-		txtGallery = (ImageView) findViewById(R.id.txtGallery);
+		txtAnim1 = findViewById(R.id.txtAnim1);
+		txtAnim2 = findViewById(R.id.txtAnim2);
+		txtAnim3 = findViewById(R.id.txtAnim3);
+		txtGallery = findViewById(R.id.txtGallery);
 		
-		ivbottom=(ImageView)findViewById(R.id.iv);
-		nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+		ivbottom=findViewById(R.id.iv);
+		nativeAdContainer = findViewById(R.id.native_ad_container);
 			if (isOnline()) {
 				// Instantiate a NativeAd object.
 				LayoutInflater inflater = LayoutInflater.from(this);
@@ -111,7 +110,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 
 		LayoutInflater factory = (LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View localView = factory.inflate(R.layout.splash_gridview_layout, null);
-		gv = (GridView)localView.findViewById(R.id.gridView1);
+		gv = localView.findViewById(R.id.gridView1);
 		My_Data = new ArrayList<HashMap<String, String>>();
 		My_Share = new ArrayList<HashMap<String, String>>();
 		My_Exit = new ArrayList<HashMap<String, String>>();
@@ -181,10 +180,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 		{
 			try
 			{
-				String st=My_Data.get(pos).get(TAG_LINK).toString();
-				Uri uri = Uri.parse(st);
-				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(intent);
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(My_Data.get(pos).get(TAG_LINK))));
 			}
 			catch (Exception e) {
 			}
@@ -405,8 +401,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 		nativeAd.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				int action = event.getAction();
-				if (action == MotionEvent.ACTION_DOWN){
+				if (event.getAction() == MotionEvent.ACTION_DOWN){
 					switch (v.getId()){
 					case R.id.ad_native_title:
 						break;
@@ -421,9 +416,9 @@ public class Splash extends Activity implements InterstitialAdListener {
 
 	public void inflateAd(NativeAd nativeAd, View adView, final Context context) {
 		// Setting the Text
-		TextView nativeAdTitle = (TextView) adView.findViewById(R.id.ad_native_title);
-		TextView nativeAdMore = (TextView) adView.findViewById(R.id.ad_native_More);
-		ImageView nativeAdMedia = (ImageView) adView.findViewById(R.id.ad_native_cover_image);
+		TextView nativeAdTitle = adView.findViewById(R.id.ad_native_title);
+		TextView nativeAdMore = adView.findViewById(R.id.ad_native_More);
+		ImageView nativeAdMedia = adView.findViewById(R.id.ad_native_cover_image);
 		nativeAdTitle.setText(nativeAd.getAdTitle());
 		nativeAdMore.setBackgroundColor(getResources().getColor(R.color.green700));
 		nativeAdMore.setText(nativeAd.getAdCallToAction());
@@ -485,13 +480,12 @@ public class Splash extends Activity implements InterstitialAdListener {
 			{
 				resultp = data.get(position);
 				String imageUrl  = resultp.get(TAG_IMAGES);
-				TextView title = (TextView) itemView.findViewById(R.id.appname);
-				ImageView img = (ImageView) itemView.findViewById(R.id.appicon);
+				TextView title = itemView.findViewById(R.id.appname);
+				ImageView img = itemView.findViewById(R.id.appicon);
 
 				title.setText(resultp.get(TAG_NAME));
 				Picasso.with(getApplicationContext()).load(imageUrl).into(img); 
-				Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zooming_anim);
-				img.startAnimation(animation1);
+				img.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zooming_anim));
 
 			}
 			catch (Exception e) {
@@ -509,8 +503,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 	public void onBackPressed() {
 
 
-		Intent i = new Intent(getApplicationContext(), Exit.class);
-		startActivity(i);
+		startActivity(new Intent(getApplicationContext(), Exit.class));
 		finish();
 
 	}
