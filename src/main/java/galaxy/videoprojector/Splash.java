@@ -54,11 +54,11 @@ public class Splash extends Activity implements InterstitialAdListener {
 
 	public static ArrayList<HashMap<String, String>> My_Data,My_Share,My_Exit;
 
-	static String TAG_COUNTRY = "data";
+	static String TAG_DATA = "data";
 	static String TAG_NAME = "app_name";
 	static String TAG_LINK = "app_link";
 	static String TAG_IMAGES = "app_icon";
-	static String TAG_ACCOUNT_LINK = "account_id";
+	static String TAG_ACCOUNT_ID = "account_id";
 
 	int i=0;
 	int j=0;
@@ -69,7 +69,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 	private ProgressDialog pDialog;
 	private String url ="https://apps.example/admin_management/api/v1/galaxy_splash/32/1";
 	String name;
-	JSONArray contacts = null;
+	JSONArray apps = null;
 
 
 	TextView tvtxt;
@@ -144,7 +144,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 						editor.commit();
 					}
 					
-					new GetContacts().execute();
+					new GetApps().execute();
 					rl.addView(localView);
 				}
 				catch (Exception e) {
@@ -276,7 +276,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 	}
 
 	
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetApps extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -297,31 +297,31 @@ public class Splash extends Activity implements InterstitialAdListener {
 				try {
 					JSONObject jsonObj = new JSONObject(jsonStr);
 					// Getting JSON Array node
-					contacts = jsonObj.getJSONArray(TAG_COUNTRY);
-					// looping through All Contacts
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
+					apps = jsonObj.getJSONArray(TAG_DATA);
+					// looping through All Apps
+					for (int i = 0; i < apps.length(); i++) {
+						JSONObject c = apps.getJSONObject(i);
 
-						// tmp hashmap for single contact
-						HashMap<String, String> contacts = new HashMap<String, String>();
+						// tmp hashmap for single app
+						HashMap<String, String> app = new HashMap<String, String>();
 
 						// adding each child node to HashMap key => value
-						contacts.put(TAG_NAME, c.getString(TAG_NAME));
-						contacts.put(TAG_LINK, c.getString(TAG_LINK));
-						contacts.put(TAG_ACCOUNT_LINK, c.getString(TAG_ACCOUNT_LINK));
-						contacts.put(TAG_IMAGES, c.getString(TAG_IMAGES));
+						app.put(TAG_NAME, c.getString(TAG_NAME));
+						app.put(TAG_LINK, c.getString(TAG_LINK));
+						app.put(TAG_ACCOUNT_ID, c.getString(TAG_ACCOUNT_ID));
+						app.put(TAG_IMAGES, c.getString(TAG_IMAGES));
 						Log.i("App Name :",""+c.getString(TAG_NAME));
 
-						// adding contact to contact list
+						// adding app to app list
 						
 						if(i<6)
 						{
-							My_Data.add(contacts);
+							My_Data.add(app);
 							Collections.shuffle(My_Data);
 						}
 						if(i>5)
 						{
-							My_Exit.add(contacts);
+							My_Exit.add(app);
 							Collections.shuffle( My_Exit );
 
 						}
