@@ -348,8 +348,8 @@ public class Splash extends Activity implements InterstitialAdListener {
 			 * */
 			try
 			{
-				adapter1 = new GridadpterSecond(Splash.this, My_Data);
-				gv.setAdapter(adapter1); 
+				adapter = new GridAdapter(Splash.this, My_Data);
+				gv.setAdapter(adapter); 
 			}
 			catch (Exception e) {
 			}
@@ -439,7 +439,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 		}
 		return false;
 	}
-	public class GridadpterSecond extends BaseAdapter
+	public class GridAdapter extends BaseAdapter
 	{
 
 		Context context;
@@ -447,7 +447,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 		LayoutInflater inflater;
 		HashMap<String, String> resultp;
 
-		public GridadpterSecond(Context context,ArrayList<HashMap<String, String>> arraylist) {
+		public GridAdapter(Context context,ArrayList<HashMap<String, String>> arraylist) {
 			resultp= new HashMap<String, String>();
 			this.context = context;
 			data = arraylist;
@@ -496,7 +496,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 
 	}
 
-	GridadpterSecond adapter1;
+	GridAdapter adapter;
 
 	@SuppressLint("NewApi")
 	@Override
