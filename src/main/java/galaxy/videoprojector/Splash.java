@@ -159,7 +159,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 			
 			   if (isOnline()) {
 					// Instantiate an InterstitialAd object
-					interstitial = new InterstitialAd(this, Glob.fb_Intestitial);
+					interstitial = new InterstitialAd(this, Glob.fb_Interstitial);
 
 					// Set the listener for the ad
 					interstitial.setAdListener(this);
