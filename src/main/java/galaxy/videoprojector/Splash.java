@@ -115,7 +115,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 		My_Share = new ArrayList<HashMap<String, String>>();
 		My_Exit = new ArrayList<HashMap<String, String>>();
 		   
-		    sp = getSharedPreferences(Glob.P_Name, 0);
+		    sp = getSharedPreferences(Glob.P_Name, MODE_PRIVATE);
 			gm = sp.getString("gm", "");
 
 			if(i==0)
